@@ -1,0 +1,5 @@
+package app.notification.audio
+
+import java.io.Serializable
+
+class NotificationSettings : Serializable

@@ -1,0 +1,5 @@
+package app.player
+
+interface PlayerStep {
+    suspend fun execute(playbackSource: PlaybackSource): PlaybackEntry
+}

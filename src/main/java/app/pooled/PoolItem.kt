@@ -1,0 +1,3 @@
+package app.pooled
+
+interface PoolItem
