@@ -45,7 +45,7 @@ class w0_2 {
 /** Playback info: the timeline and the playing period. */
 class u0_2(val a: w0_2, val b: v0_2)
 
-/** The engine. Events reach listeners one at a time, in order, never from inside a listener call. */
+/** Events reach listeners one at a time, in order, never from inside a listener call. */
 class d0_2 {
     private val mediaPlayer = MediaPlayer()
     private val listeners = ArrayList<m0_2>()
@@ -65,7 +65,7 @@ class d0_2 {
         }
     }
 
-    /** The real engine checks the calling thread here; this one runs on its caller's. */
+    /** The real engine checks its thread here. */
     fun J() = Unit
     fun v() = false
     fun p() = v0.a
@@ -73,7 +73,7 @@ class d0_2 {
 
     fun addListener(listener: m0_2) = listeners.add(listener)
 
-    /** Every kind of media source opens alike here. */
+    /** Every kind opens alike here. */
     fun setMediaSource(path: String, type: Int) {
         this.path = path
     }

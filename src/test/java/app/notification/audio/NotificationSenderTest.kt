@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationSenderTest {
@@ -32,6 +33,7 @@ class NotificationSenderTest {
     /** Starts NotificationService with what the sender sent, as Android would. */
     private fun deliver(): Any? {
         val intent: Intent = shadowOf(context).nextStartedService
+        assertEquals(NotificationService::class.java.name, intent.component?.className)
         Robolectric.buildService(NotificationService::class.java, intent).create().startCommand(0, 1)
         return intent.getSerializableExtra("notificationAction")
     }
@@ -79,7 +81,9 @@ class NotificationSenderTest {
     @Test
     fun beepPlaysLightAndIsReleased() {
         val players = ArrayList<ShadowMediaPlayer>()
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
+        DataSource.setFileDescriptorTransform { _, offset -> "$offset" }
+        val light = context.resources.openRawResourceFd(R.raw.light).use { it.startOffset }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("$light"), ShadowMediaPlayer.MediaInfo(100, 0))
         ShadowMediaPlayer.setCreateListener { _, shadow -> players.add(shadow) }
         sender.playSound()
         assertEquals(ShadowMediaPlayer.State.STARTED, players[0].state)
