@@ -9,16 +9,13 @@ import f3.l_2
 class ExoPlayerAdapter(source: PlaybackSource, engine: d0_2) :
     BasePlayer(source.onPrepared, source.onStateChanged, source.onError) {
     var exoPlayer: d0_2? = engine
-    private var listener: B8.a_2? = null
 
     /** A source that can't be read or reached ends the search; other errors let the next step try. */
     fun toPlayerError(error: l_2): PlayerError =
         if (error.type == l_2.TYPE_SOURCE) PlayerException(error.message, error)
         else PlayerError(error.message, error)
 
-    override fun setListener(listener: B8.a_2) {
-        this.listener = listener
-    }
+    override fun setListener(listener: B8.a_2) = Unit
     override fun getPosition() = exoPlayer?.getPosition() ?: 0L
     override fun isPlaying() = exoPlayer?.isPlaying() ?: false
     override fun prepare() { exoPlayer?.prepare() }

@@ -1,6 +1,7 @@
 package app.player
 
 import app.audioplayer.PlayerException
+import kotlin.coroutines.cancellation.CancellationException
 
 object FallbackPlayerRunner {
     /**
@@ -17,8 +18,8 @@ object FallbackPlayerRunner {
     )
 
     /**
-     * Steps run in order. A PlayerException ends the search; any other Throwable moves to the next
-     * step. An empty list throws PlayerSelectionException(null).
+     * Steps run in order. A PlayerException ends the search and cancellation is rethrown; any other
+     * Throwable moves to the next step. An empty list throws PlayerSelectionException(null).
      */
     suspend fun runSteps(steps: ArrayList<PlayerStep>, playbackSource: PlaybackSource): PlaybackEntry {
         if (steps.isEmpty()) {
@@ -30,6 +31,10 @@ object FallbackPlayerRunner {
             when (e) {
                 is PlayerException -> {
                     throw PlayerSelectionException(e)
+                }
+
+                is CancellationException -> {
+                    throw e
                 }
 
                 else -> {

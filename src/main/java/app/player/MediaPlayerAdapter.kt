@@ -6,11 +6,8 @@ import android.media.MediaPlayer
 class MediaPlayerAdapter(val source: PlaybackSource) :
     BasePlayer(source.onPrepared, source.onStateChanged, source.onError) {
     val mediaPlayer = MediaPlayer()
-    private var listener: B8.a_2? = null
 
-    override fun setListener(listener: B8.a_2) {
-        this.listener = listener
-    }
+    override fun setListener(listener: B8.a_2) = Unit
     override fun getPosition() = mediaPlayer.currentPosition.toLong()
     override fun isPlaying() = mediaPlayer.isPlaying
     override fun prepare() {

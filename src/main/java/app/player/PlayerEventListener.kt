@@ -23,6 +23,7 @@ class PlayerEventListener(
         val playerError = player.toPlayerError(error)
         // Before the first resume, errors fail the waiting call; afterwards they go to onError.
         if (!suspended.element) {
+            suspended.element = true
             continuation.resumeWith(Result.failure(playerError))
         } else {
             player.onError(playerError)

@@ -3,8 +3,12 @@ package app.player
 import android.media.MediaPlayer
 import android.os.Looper
 import app.audioplayer.PlayerException
+import f3.d0_2
+import f3.l_2
 import java.io.IOException
 import java.time.Duration
+import kotlin.coroutines.suspendCoroutine
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.*
 import org.junit.Test
@@ -68,6 +72,21 @@ class PlayerRunnerTest {
         run("/broken.mp3").player.play()
         idle(2000)
         assertEquals(listOf("buffering true", "buffering false", "error"), events)
+    }
+
+    @Test
+    fun anErrorBeforeReadyEndsTheWaitOnce() {
+        val player = ExoPlayerAdapter(source("/song.mp3"), d0_2())
+        assertThrows(PlayerException::class.java) {
+            runBlocking {
+                suspendCoroutine<Long> {
+                    PlayerEventListener(player, Ref.BooleanRef(), it, Ref.ObjectRef(), "file").run {
+                        I(l_2(l_2.TYPE_SOURCE, IOException("gone")))
+                        j(3)
+                    }
+                }
+            }
+        }
     }
 
     @Test
