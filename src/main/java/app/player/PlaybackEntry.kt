@@ -1,9 +1,9 @@
 package app.player
 
 /**
- * Result of a player step: the player and the Long position it returned.
+ * Result of a player step: the player and its duration in ms.
  */
 class PlaybackEntry(
     val player: BasePlayer,
-    val position: Long
+    val duration: Long
 )

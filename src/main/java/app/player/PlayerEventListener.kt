@@ -45,7 +45,7 @@ class PlayerEventListener(
                     if (!suspended.element) {
                         // Set before resuming so errors from now on go to onError.
                         suspended.element = true
-                        val position =
+                        val duration =
                             if (sourceId == "liveStream")
                                 0L
                             else
@@ -60,7 +60,7 @@ class PlayerEventListener(
                                         } else {
                                             val timeline = it.p()
                                             // An empty timeline yields -9223372036854775807, i.e.
-                                            // Long.MIN_VALUE + 1, rather than a position.
+                                            // Long.MIN_VALUE + 1, rather than a duration.
                                             if (timeline.p())
                                                 -9223372036854775807L
                                             else
@@ -69,7 +69,7 @@ class PlayerEventListener(
                                     })
                                     ?: 0L
 
-                        continuation.resume(position)
+                        continuation.resume(duration)
                     }
                 }
 

@@ -9,13 +9,13 @@ class PrimaryPlayerStep(val sourceType: Int) : PlayerStep {
     override suspend fun execute(playbackSource: PlaybackSource): PlaybackEntry {
         val engine = d0_2()
         val player = ExoPlayerAdapter(playbackSource, engine)
-        val position = suspendCoroutine { continuation ->
+        val duration = suspendCoroutine { continuation ->
             engine.addListener(
                 PlayerEventListener(player, Ref.BooleanRef(), continuation, Ref.ObjectRef(), playbackSource.sourceId)
             )
             engine.setMediaSource(playbackSource.path, sourceType)
             player.prepare()
         }
-        return PlaybackEntry(player, position)
+        return PlaybackEntry(player, duration)
     }
 }

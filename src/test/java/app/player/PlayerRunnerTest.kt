@@ -41,8 +41,8 @@ class PlayerRunnerTest {
     fun picksTheEngineWithTheDuration() {
         val entry = run("/song.mp3")
         assertTrue(entry.player is ExoPlayerAdapter)
-        assertEquals(5000L, entry.position)
-        assertEquals(0L, run("/song.mp3", "liveStream").position)
+        assertEquals(5000L, entry.duration)
+        assertEquals(0L, run("/song.mp3", "liveStream").duration)
     }
 
     @Test
@@ -112,9 +112,9 @@ class PlayerRunnerTest {
     @Test
     fun fallbackStepPlaysOnItsOwn() {
         val entry = runBlocking { FallbackPlayerStep().execute(source("/song.mp3")) }
-        assertEquals(5000L, entry.position)
+        assertEquals(5000L, entry.duration)
         entry.player.play()
         assertTrue(players.single().isPlaying)
-        assertEquals(0L, runBlocking { FallbackPlayerStep().execute(source("/song.mp3", "liveStream")) }.position)
+        assertEquals(0L, runBlocking { FallbackPlayerStep().execute(source("/song.mp3", "liveStream")) }.duration)
     }
 }
