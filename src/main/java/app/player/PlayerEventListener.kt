@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Bridges player events to a suspended caller; the continuation is resumed at most once, guarded
- * by suspended.
+ * by resumed.
  */
 class PlayerEventListener(
     val player: ExoPlayerAdapter,
-    val suspended: Ref.BooleanRef,
+    val resumed: Ref.BooleanRef,
     val continuation: Continuation<Long>,
     val lastState: Ref.ObjectRef<Int?>,
     val sourceId: String
@@ -22,8 +22,8 @@ class PlayerEventListener(
     override fun I(error: l_2) {
         val playerError = player.toPlayerError(error)
         // Before the first resume, errors fail the waiting call; afterwards they go to onError.
-        if (!suspended.element) {
-            suspended.element = true
+        if (!resumed.element) {
+            resumed.element = true
             continuation.resumeWith(Result.failure(playerError))
         } else {
             player.onError(playerError)
@@ -42,9 +42,9 @@ class PlayerEventListener(
                     player.onStateChanged(false)
                     // Only the first state 3 resumes; a second resume of a continuation throws
                     // IllegalStateException.
-                    if (!suspended.element) {
+                    if (!resumed.element) {
                         // Set before resuming so errors from now on go to onError.
-                        suspended.element = true
+                        resumed.element = true
                         val duration =
                             if (sourceId == "liveStream")
                                 0L
