@@ -2,7 +2,6 @@ package app.player
 
 import f3.l_2
 import f3.m0_2
-import f3.z0_2
 import f4.x_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -59,12 +58,12 @@ class PlayerEventListener(
                                             x_2.T(it.J.a(periodId.b, periodId.c))
                                         } else {
                                             val timeline = it.p()
-                                            // An empty timeline yields -9223372036854775807, i.e.
-                                            // Long.MIN_VALUE + 1, rather than a duration.
+                                            // An empty timeline yields TIME_UNSET (Long.MIN_VALUE + 1)
+                                            // rather than a duration.
                                             if (timeline.p())
-                                                -9223372036854775807L
+                                                x_2.TIME_UNSET
                                             else
-                                                x_2.T(timeline.m(it.m(), it.a as z0_2, 0L).J)
+                                                x_2.T(timeline.m(it.m(), it.a, 0L).J)
                                         }
                                     })
                                     ?: 0L
