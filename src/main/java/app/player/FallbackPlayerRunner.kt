@@ -40,9 +40,9 @@ object FallbackPlayerRunner {
                 else -> {
                     // Works on a copy so the caller's list is unchanged; recursion depth equals
                     // the number of steps.
-                    val oldSteps = ArrayList(steps)
-                    oldSteps.removeAt(0)
-                    return runSteps(oldSteps, playbackSource)
+                    val remainingSteps = ArrayList(steps)
+                    remainingSteps.removeAt(0)
+                    return runSteps(remainingSteps, playbackSource)
                 }
             }
         }
